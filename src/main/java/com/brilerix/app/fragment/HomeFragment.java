@@ -41,7 +41,7 @@ import org.json.JSONObject;
 public class HomeFragment extends BaseFragment {
 
 	private MyGridView myGridView;
-	private BannerFragment bannerFragment;
+	private BannerFragment2 bannerFragment;
 	private FragmentManager fragmentManager;
 	private FragmentTransaction fragmentTransaction;
 	private TelephonyManager telephonyMgr;
@@ -57,7 +57,7 @@ public class HomeFragment extends BaseFragment {
 	public void onFragmentCreate() {
 		// Kept so getJSONObject can read the device id when the request is built.
 		telephonyMgr=(TelephonyManager)getActivity().getSystemService(Context.TELEPHONY_SERVICE);
-		bannerFragment = new BannerFragment();
+		bannerFragment = new BannerFragment2();
 		fragmentManager = getChildFragmentManager();
 		fragmentTransaction = fragmentManager.beginTransaction();
 		fragmentTransaction.add(R.id.banner_view, bannerFragment);

@@ -1,0 +1,12 @@
+package im.fir.sdk;
+
+/**
+ * Stand-in for the update service SDK: carries the caller's callback to the fetch thread.
+ */
+final class n {
+	final VersionCheckCallback callback;
+
+	n(VersionCheckCallback callback) {
+		this.callback = callback;
+	}
+}
