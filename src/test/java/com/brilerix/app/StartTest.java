@@ -25,6 +25,7 @@ public class StartTest {
 
 	@Test
 	public void splashLeadsToTabsAndBackAsksBeforeExit() {
+		Ui.server();
 		StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
 		Ui.later(Duration.ofMillis(1900));
 		assertFalse(start.isFinishing());

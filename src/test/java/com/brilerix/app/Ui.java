@@ -11,12 +11,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.brilerix.app.sp.SpImp;
 import com.brilerix.stub.StubServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -25,10 +27,17 @@ public final class Ui {
 	private Ui() {
 	}
 
+	/**
+	 * Starts the stub server (once per JVM) and forgets the SpImp of an earlier test: the class stays
+	 * loaded between tests, so its singleton would keep that test's preferences.
+	 */
 	public static void server() {
 		try {
 			StubServer.start();
-		} catch (java.io.IOException e) {
+			Field instance = SpImp.class.getDeclaredField("instance");
+			instance.setAccessible(true);
+			instance.set(null, null);
+		} catch (Exception e) {
 			throw new AssertionError(e);
 		}
 	}
