@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.brilerix.app.activity.*;
 import com.brilerix.app.model.UserModel;
@@ -45,10 +44,6 @@ public class AccountTest {
 		return SpImp.getInstance(RuntimeEnvironment.getApplication());
 	}
 
-	private static MainActivity main() {
-		return Robolectric.buildActivity(MainActivity.class).setup().get();
-	}
-
 	private static LoginActivity login(MainActivity main) {
 		main.findViewById(R.id.right_text_1).performClick();
 		return Ui.next(main, LoginActivity.class);
@@ -59,10 +54,6 @@ public class AccountTest {
 		return Ui.next(login, RegisterActivity.class);
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	private static void tap(Activity a, int id, String toast) {
 		a.findViewById(id).performClick();
 		assertEquals(toast, Ui.toast());
@@ -71,7 +62,7 @@ public class AccountTest {
 	/** Requests a code for the phone typed in and reads it from the SMS stand-in's log. */
 	private static String requestCode(RegisterActivity reg) {
 		reg.findViewById(R.id.com_verify_tv).performClick();
-		String prefix = "verification code for " + text(reg, R.id.com_phone_ed) + ": ";
+		String prefix = "verification code for " + Ui.text(reg, R.id.com_phone_ed) + ": ";
 		String code = null;
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SMSSDK")) {
 			if (item.msg.startsWith(prefix)) {
@@ -94,10 +85,6 @@ public class AccountTest {
 		return lv;
 	}
 
-	private static void click(ListView lv, int i) {
-		lv.performItemClick(lv.getAdapter().getView(i, null, lv), i, i);
-	}
-
 	private static String name(ListView lv, int i) {
 		return ((XzqhModel) lv.getAdapter().getItem(i)).getName();
 	}
@@ -107,14 +94,14 @@ public class AccountTest {
 		caller.findViewById(R.id.com_xzqh_ed).performClick();
 		Intent first = shadowOf(caller).getNextStartedActivity();
 		XzqhActivity x1 = Robolectric.buildActivity(XzqhActivity.class, first).setup().get();
-		click(rows(x1), city);
+		Ui.click(rows(x1), city);
 		Intent second = shadowOf(x1).getNextStartedActivity();
 		Xzqh2Activity x2 = Robolectric.buildActivity(Xzqh2Activity.class, second).setup().get();
-		click(rows(x2), district);
+		Ui.click(rows(x2), district);
 		shadowOf(x1).receiveResult(second, shadowOf(x2).getResultCode(), shadowOf(x2).getResultIntent());
 		assertTrue(x1.isFinishing());
 		shadowOf(caller).receiveResult(first, shadowOf(x1).getResultCode(), shadowOf(x1).getResultIntent());
-		return text(caller, R.id.com_xzqh_ed);
+		return Ui.text(caller, R.id.com_xzqh_ed);
 	}
 
 	private static RegisterActivity registerUser(LoginActivity login, String phone, String user, String pwd) {
@@ -139,7 +126,7 @@ public class AccountTest {
 	@Test
 	public void loginByPhoneOrUserCode() {
 		Ui.server();
-		LoginActivity login = login(main());
+		LoginActivity login = login(Ui.main());
 		tap(login, R.id.login_btn, "请输入手机号/用户号");
 		Ui.type(login, R.id.com_phone_ed, "13800000011");
 		tap(login, R.id.login_btn, "请输入密码");
@@ -148,8 +135,8 @@ public class AccountTest {
 		logIn(login, "13800000011", "wrong");
 		Ui.awaitToast("密码错误");
 		assertFalse(login.isFinishing());
-		assertEquals("13800000011", text(login, R.id.com_phone_ed));
-		assertEquals("wrong", text(login, R.id.com_pwd_ed));
+		assertEquals("13800000011", Ui.text(login, R.id.com_phone_ed));
+		assertEquals("wrong", Ui.text(login, R.id.com_pwd_ed));
 		assertFalse(sp().is_login());
 
 		logIn(login, "13800000011", "pw11");
@@ -169,7 +156,7 @@ public class AccountTest {
 	@Test
 	public void registerWithSmsCodeAndRegion() {
 		Ui.server();
-		LoginActivity login = login(main());
+		LoginActivity login = login(Ui.main());
 		registerUser(login, "13800000021", "lee0021", "pw21");
 		awaitShown("注册成功");
 		assertFalse(login.isFinishing());
@@ -178,7 +165,7 @@ public class AccountTest {
 	@Test
 	public void registerChecksInOrder() {
 		Ui.server();
-		LoginActivity login = login(main());
+		LoginActivity login = login(Ui.main());
 		RegisterActivity reg = register(login);
 		tap(reg, R.id.register_btn, "请输入手机号");
 		Ui.type(reg, R.id.com_phone_ed, "1380000003");
@@ -216,14 +203,14 @@ public class AccountTest {
 	@Test
 	public void regionPickerTwoLevels() {
 		Ui.server();
-		RegisterActivity reg = register(login(main()));
+		RegisterActivity reg = register(login(Ui.main()));
 		reg.findViewById(R.id.com_xzqh_ed).performClick();
 		Intent first = shadowOf(reg).getNextStartedActivity();
 		XzqhActivity x1 = Robolectric.buildActivity(XzqhActivity.class, first).setup().get();
 		ListView cities = rows(x1);
 		assertEquals(3, cities.getAdapter().getCount());
 		assertEquals("齐齐哈尔市", name(cities, 1));
-		click(cities, 1);
+		Ui.click(cities, 1);
 		Intent second = shadowOf(x1).getNextStartedActivity();
 		Xzqh2Activity x2 = Robolectric.buildActivity(Xzqh2Activity.class, second).setup().get();
 		ListView districts = rows(x2);
@@ -232,29 +219,29 @@ public class AccountTest {
 		shadowOf(x1).receiveResult(second, shadowOf(x2).getResultCode(), shadowOf(x2).getResultIntent());
 		assertFalse(x1.isFinishing());
 
-		click(cities, 1);
+		Ui.click(cities, 1);
 		second = shadowOf(x1).getNextStartedActivity();
 		x2 = Robolectric.buildActivity(Xzqh2Activity.class, second).setup().get();
-		click(rows(x2), 0);
+		Ui.click(rows(x2), 0);
 		shadowOf(x1).receiveResult(second, shadowOf(x2).getResultCode(), shadowOf(x2).getResultIntent());
 		shadowOf(reg).receiveResult(first, shadowOf(x1).getResultCode(), shadowOf(x1).getResultIntent());
-		assertEquals("齐齐哈尔市-龙沙区", text(reg, R.id.com_xzqh_ed));
+		assertEquals("齐齐哈尔市-龙沙区", Ui.text(reg, R.id.com_xzqh_ed));
 	}
 
 	@Test
 	public void userInfoEditAndLogout() {
 		Ui.server();
-		LoginActivity login = login(main());
+		LoginActivity login = login(Ui.main());
 		registerUser(login, "13800000041", "lee0041", "pw41");
 		logIn(login, "13800000041", "pw41");
 		Ui.await(login::isFinishing);
 
-		MainActivity main = main();
+		MainActivity main = Ui.main();
 		main.findViewById(R.id.right_btn_1).performClick();
 		UserInfoActivity info = Ui.next(main, UserInfoActivity.class);
-		assertEquals("13800000041", text(info, R.id.com_phone_ed));
-		assertEquals("lee0041", text(info, R.id.com_code_ed));
-		assertEquals("老李", text(info, R.id.com_niceName_ed));
+		assertEquals("13800000041", Ui.text(info, R.id.com_phone_ed));
+		assertEquals("lee0041", Ui.text(info, R.id.com_code_ed));
+		assertEquals("老李", Ui.text(info, R.id.com_niceName_ed));
 		Ui.type(info, R.id.com_niceName_ed, "小李");
 		assertEquals("大庆市-龙凤区", pickRegion(info, 2, 1));
 		info.getRight_text_1().performClick();
@@ -265,7 +252,7 @@ public class AccountTest {
 
 		main.findViewById(R.id.right_btn_1).performClick();
 		info = Ui.next(main, UserInfoActivity.class);
-		assertEquals("小李", text(info, R.id.com_niceName_ed));
+		assertEquals("小李", Ui.text(info, R.id.com_niceName_ed));
 		info.findViewById(R.id.exit_btn).performClick();
 		Ui.clickDialog("确定");
 		assertTrue(info.isFinishing());

@@ -39,7 +39,7 @@ public class BusinessTest {
 
 	/** The view of the fragment shown by tapping this tab of a fresh MainActivity. */
 	static View tab(int tab, Class<? extends Fragment> cls, MainActivity[] main) {
-		main[0] = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main[0] = Ui.main();
 		main[0].findViewById(tab).performClick();
 		Ui.later(Duration.ZERO);
 		for (Fragment f : main[0].getSupportFragmentManager().getFragments()) {
@@ -48,10 +48,6 @@ public class BusinessTest {
 			}
 		}
 		throw new AssertionError(cls + " not shown");
-	}
-
-	static void click(AbsListView lv, int i) {
-		lv.performItemClick(lv.getAdapter().getView(i, null, lv), i, i);
 	}
 
 	/** The row texts once the list has an adapter other than the given one. */
@@ -73,7 +69,7 @@ public class BusinessTest {
 
 	private static <T extends Activity> T openRow(int row, Class<T> cls) {
 		MainActivity[] main = new MainActivity[1];
-		click(tab(R.id.m_business_tab, BusinessFragment.class, main).findViewById(R.id.myListView), row);
+		Ui.click(tab(R.id.m_business_tab, BusinessFragment.class, main).findViewById(R.id.myListView), row);
 		return Ui.next(main[0], cls);
 	}
 
@@ -87,7 +83,7 @@ public class BusinessTest {
 		assertEquals("电费", found.getIntent().getStringExtra("0"));
 		ListView lv = found.findViewById(R.id.myListView);
 		assertEquals(Arrays.asList("居民阶梯电价说明"), rows(lv, null));
-		click(lv, 0);
+		Ui.click(lv, 0);
 		assertWeb(found, "http://localhost:8080/page/sales-4", "居民阶梯电价说明");
 
 		sales.findViewById(R.id.search_btn).performClick();
@@ -102,7 +98,7 @@ public class BusinessTest {
 		assertTrue(Ui.shows(law, "法律法规"));
 		ListView lv = law.findViewById(R.id.myListView);
 		assertEquals(Arrays.asList("中华人民共和国电力法", "电力供应与使用条例", "供电营业规则"), rows(lv, null));
-		click(lv, 1);
+		Ui.click(lv, 1);
 		assertWeb(law, "http://localhost:8080/page/law-2", "电力供应与使用条例");
 	}
 

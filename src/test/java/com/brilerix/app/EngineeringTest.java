@@ -1,7 +1,6 @@
 package com.brilerix.app;
 
 import static com.brilerix.app.BusinessTest.assertWeb;
-import static com.brilerix.app.BusinessTest.click;
 import static com.brilerix.app.BusinessTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,12 +49,12 @@ public class EngineeringTest {
 		Ui.server();
 		ListView menu = menu();
 		for (int i = 3; i >= 1; i--) {
-			click(menu, i);
+			Ui.click(menu, i);
 			Intent next = shadowOf(main[0]).getNextStartedActivity();
 			assertEquals(NewListByMenuActivity.class.getName(), next.getComponent().getClassName());
 			assertEquals("030" + (i + 1), next.getStringExtra("1"));
 		}
-		click(menu, 0);
+		Ui.click(menu, 0);
 		NewListByMenuActivity units = Ui.next(main[0], NewListByMenuActivity.class);
 		assertTrue(Ui.shows(units, "施工单位信息"));
 		ViewGroup drop = units.findViewById(R.id.dropDownMenu);
@@ -76,25 +75,25 @@ public class EngineeringTest {
 
 		tabs.getChildAt(0).performClick();
 		assertTrue(popups.isShown());
-		click(grids[0], 1);
+		Ui.click(grids[0], 1);
 		assertFalse(popups.isShown());
 		assertEquals("哈尔滨市", text(tabs, 0));
 		assertEquals(Arrays.asList("哈尔滨龙江电力工程有限公司", "哈尔滨北方送变电工程公司"), rows(lv, lv.getAdapter()));
 
 		tabs.getChildAt(1).performClick();
-		click(grids[1], 2);
+		Ui.click(grids[1], 2);
 		assertEquals("二级", text(tabs, 1));
 		assertEquals(Arrays.asList("哈尔滨北方送变电工程公司"), rows(lv, lv.getAdapter()));
 
 		tabs.getChildAt(0).performClick();
-		click(grids[0], 0);
+		Ui.click(grids[0], 0);
 		assertEquals("全部区域", text(tabs, 0));
 		assertEquals(Arrays.asList("大庆油田电力建设公司", "哈尔滨北方送变电工程公司"), rows(lv, lv.getAdapter()));
 
 		Ui.type(units, R.id.search_ed, " 大庆 ").findViewById(R.id.search_btn).performClick();
 		assertEquals("", ((TextView) units.findViewById(R.id.search_ed)).getText().toString());
 		assertEquals(Arrays.asList("大庆油田电力建设公司"), rows(lv, lv.getAdapter()));
-		click(lv, 0);
+		Ui.click(lv, 0);
 		assertWeb(units, "http://localhost:8080/page/build-2", "大庆油田电力建设公司");
 	}
 
@@ -102,7 +101,7 @@ public class EngineeringTest {
 	public void otherListsShowRowsOrNoData() {
 		Ui.server();
 		ListView menu = menu();
-		click(menu, 4);
+		Ui.click(menu, 4);
 		ListOrWebActivity quota = Ui.next(main[0], ListOrWebActivity.class);
 		assertTrue(Ui.shows(quota, "参考价格预算定额"));
 		Ui.await(() -> quota.getSupportFragmentManager().findFragmentById(R.id.my_main_view) != null);
@@ -110,10 +109,10 @@ public class EngineeringTest {
 		assertTrue(list instanceof MyListFragment);
 		ListView lv = list.getView().findViewById(R.id.myListView);
 		assertEquals(Arrays.asList("电网工程预算定额（2026版）", "配电工程预算定额（2026版）"), rows(lv, null));
-		click(lv, 1);
+		Ui.click(lv, 1);
 		assertWeb(quota, "http://localhost:8080/page/quota-2", "配电工程预算定额（2026版）");
 
-		click(menu, 9);
+		Ui.click(menu, 9);
 		ListOrWebActivity rating = Ui.next(main[0], ListOrWebActivity.class);
 		assertEquals("0310", rating.getIntent().getStringExtra("1"));
 		Ui.awaitToast("暂无数据");

@@ -22,7 +22,6 @@ import com.brilerix.app.activity.MenuRenameActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -34,13 +33,13 @@ public class FormTest {
 
 	static MainActivity main() {
 		Ui.server();
-		return Robolectric.buildActivity(MainActivity.class).setup().get();
+		return Ui.main();
 	}
 
 	/** Taps the home grid's cell and opens the screen it asks for. */
 	static <T extends Activity> T open(MainActivity main, int pos, Class<T> cls) {
 		GridView grid = main.findViewById(R.id.myGridView);
-		grid.performItemClick(grid.getAdapter().getView(pos, null, grid), pos, pos);
+		Ui.click(grid, pos);
 		return Ui.next(main, cls);
 	}
 

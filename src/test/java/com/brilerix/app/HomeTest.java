@@ -27,10 +27,6 @@ import java.io.PrintStream;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
-	private static MainActivity main() {
-		return Robolectric.buildActivity(MainActivity.class).setup().get();
-	}
-
 	@Test
 	public void homeShowsGridBannerAndChecksInDevice() {
 		Ui.server();
@@ -39,7 +35,7 @@ public class HomeTest {
 		System.setOut(new PrintStream(log, true));
 		MainActivity main;
 		try {
-			main = main();
+			main = Ui.main();
 			Ui.await(() -> log.toString().contains("设备登记成功"));
 		} finally {
 			System.setOut(stdout);
@@ -69,14 +65,14 @@ public class HomeTest {
 	@Test
 	public void rightButtonFollowsLoginState() {
 		Ui.server();
-		MainActivity main = main();
+		MainActivity main = Ui.main();
 		assertTrue(Ui.shows(main, "登陆"));
 		main.findViewById(R.id.right_text_1).performClick();
 		Ui.next(main, LoginActivity.class);
 
 		SpImp.getInstance(RuntimeEnvironment.getApplication()).setUserModel(new Gson().fromJson(
 				"{\"phone\":\"13900000001\",\"usercode\":\"home01\",\"username\":\"小王\"}", UserModel.class));
-		main = main();
+		main = Ui.main();
 		ImageButton mine = main.findViewById(R.id.right_btn_1);
 		assertTrue(mine.isShown());
 		assertFalse(main.findViewById(R.id.right_text_1).isShown());

@@ -35,16 +35,8 @@ public class OutletTest {
 		return main.findViewById(R.id.myListView);
 	}
 
-	private static void tap(ListView lv, int i) {
-		lv.performItemClick(lv.getAdapter().getView(i, null, lv), i, i);
-	}
-
 	private static String row(ListView lv, int i) {
 		return ((TextView) lv.getAdapter().getView(i, null, lv).findViewById(R.id.data_item_title)).getText().toString();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	private static void assertOpensLink(Activity a, String url) {
@@ -58,13 +50,13 @@ public class OutletTest {
 	@Test
 	public void outletRowsOpenTheirListsAndAListRowOpensItsPage() {
 		Ui.server();
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity main = Ui.main();
 		ListView rows = outletRows(main);
 		String[][] cases = { { "国网供电区营业网点", "3", "道里区营业厅（安静街12号）" },
 				{ "邮政代售电营业网点", "2", "哈尔滨邮政中央大街支局" }, { "银行代售电营业网点", "2", "建设银行哈尔滨道里支行" } };
 		ListOrWebActivity list = null;
 		for (int i = 0; i < 3; i++) {
-			tap(rows, i);
+			Ui.click(rows, i);
 			ListOrWebActivity a = list = Ui.next(main, ListOrWebActivity.class);
 			Ui.await(() -> a.findViewById(R.id.myListView) != null);
 			ListView lv = a.findViewById(R.id.myListView);
@@ -73,7 +65,7 @@ public class OutletTest {
 			assertEquals(cases[i][2], row(lv, 0));
 		}
 		ListView banks = list.findViewById(R.id.myListView);
-		tap(banks, 1);
+		Ui.click(banks, 1);
 		WebActivity web = Ui.next(list, WebActivity.class);
 		assertTrue(Ui.shows(web, "工商银行大庆分行"));
 		assertEquals("http://localhost:8080/page/bank-2", shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
@@ -82,19 +74,19 @@ public class OutletTest {
 	@Test
 	public void yiPayButtonOpensTheServersLink() {
 		Ui.server();
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		tap(outletRows(main), 4);
+		MainActivity main = Ui.main();
+		Ui.click(outletRows(main), 4);
 		YiPayActivity pay = Ui.next(main, YiPayActivity.class);
 		assertTrue(Ui.shows(pay, "翼支付"));
-		assertEquals(pay.getString(R.string.wp_11), text(pay, R.id.wp_info));
+		assertEquals(pay.getString(R.string.wp_11), Ui.text(pay, R.id.wp_info));
 		assertOpensLink(pay, "http://localhost:8080/page/yipay");
 	}
 
 	@Test
 	public void weixinGuideTurnsPagesAndOpensTheLinkOnlyOnceItArrived() {
 		Ui.server();
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		tap(outletRows(main), 5);
+		MainActivity main = Ui.main();
+		Ui.click(outletRows(main), 5);
 		Intent intent = shadowOf(main).getNextStartedActivity();
 		assertEquals(WeixinActivity.class.getName(), intent.getComponent().getClassName());
 		ActivityController<WeixinActivity> c = Robolectric.buildActivity(WeixinActivity.class, intent).create();
@@ -104,10 +96,10 @@ public class OutletTest {
 		c.start().postCreate(null).resume().visible();
 
 		assertTrue(Ui.shows(wx, "微信缴费"));
-		assertEquals(wx.getString(R.string.wp_12), text(wx, R.id.wp_info));
-		assertEquals("登陆微信，进入我的钱包", text(wx, R.id.weixn_tv));
+		assertEquals(wx.getString(R.string.wp_12), Ui.text(wx, R.id.wp_info));
+		assertEquals("登陆微信，进入我的钱包", Ui.text(wx, R.id.weixn_tv));
 		Ui.later(Duration.ofSeconds(3));
-		assertEquals("点击闪电图标", text(wx, R.id.weixn_tv));
+		assertEquals("点击闪电图标", Ui.text(wx, R.id.weixn_tv));
 		assertOpensLink(wx, "http://localhost:8080/page/weixin");
 	}
 }

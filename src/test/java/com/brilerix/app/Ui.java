@@ -9,8 +9,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
+import com.brilerix.app.activity.MainActivity;
 import com.brilerix.app.sp.SpImp;
 import com.brilerix.stub.StubServer;
 
@@ -112,6 +114,20 @@ public final class Ui {
 		}
 		button.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** A fresh main screen, as the splash opens it. */
+	public static MainActivity main() {
+		return Robolectric.buildActivity(MainActivity.class).setup().get();
+	}
+
+	/** Taps row or cell i of a list or grid. */
+	public static void click(AbsListView list, int i) {
+		list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+	}
+
+	public static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	public static <T extends Activity> T type(T activity, int id, String text) {

@@ -47,7 +47,7 @@ public class UpdateTest {
 	private static MainActivity mainWithPrompt() {
 		Ui.server();
 		Ui.await(() -> !sp().getUpdataUrl().isEmpty());
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity main = Ui.main();
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		assertNotNull(Ui.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
 				"当前有最新版本1.1\n修复已知问题，优化停电公告显示"));
@@ -88,7 +88,7 @@ public class UpdateTest {
 		}
 		File internal = new File(RuntimeEnvironment.getApplication().getCacheDir(), "tmp");
 		assertTrue(internal.createNewFile());
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity main = Ui.main();
 		main.findViewById(R.id.m_operat_tab).performClick();
 		Ui.later(Duration.ZERO);
 		ListView rows = main.findViewById(R.id.myListView);

@@ -114,7 +114,7 @@ public class WebTest {
 			for (int i = 0; i < 6; i++) {
 				assertEquals(types.get(i), ((TextView) cell(grid, i).findViewById(R.id.condition_title)).getText().toString());
 			}
-			grid.performItemClick(cell(grid, t + 1), t + 1, t + 1);
+			Ui.click(grid, t + 1);
 			assertEquals(types.get(t + 1), tab.getText().toString());
 			assertFalse(grid.isShown());
 		}
@@ -122,9 +122,9 @@ public class WebTest {
 		ListView lv = all(f.getView(), ListView.class, new ArrayList<>()).get(0);
 		assertEquals(2, lv.getAdapter().getCount());
 		assertEquals("无链接", ((TextView) cell(lv, 1).findViewById(R.id.data_item_title)).getText().toString());
-		lv.performItemClick(cell(lv, 1), 1, 1);
+		Ui.click(lv, 1);
 		assertNull(shadowOf(host).getNextStartedActivity());
-		lv.performItemClick(cell(lv, 0), 0, 0);
+		Ui.click(lv, 0);
 		Intent web = shadowOf(host).getNextStartedActivity();
 		assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
 		assertEquals(URL, web.getStringExtra("0"));
