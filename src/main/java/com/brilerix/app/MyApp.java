@@ -75,7 +75,7 @@ public class MyApp extends Application {
 									firVersionName));
 							spim.setFirVersionName(firVersionName);
 							if (!spim.isIs_up()) {
-								spim.setIs_up(false);
+								spim.setIs_up(true);
 							} else {
 								spim.setIs_up(true);
 							}
@@ -99,7 +99,7 @@ public class MyApp extends Application {
 						}
 
 					}
-				} catch (PackageManager.NameNotFoundException e) {
+				} catch (PackageManager.NameNotFoundException | NumberFormatException e) {
 					e.printStackTrace();
 				}
 				super.onSuccess(versionJson);

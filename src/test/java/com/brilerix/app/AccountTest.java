@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -198,6 +199,22 @@ public class AccountTest {
 		again.findViewById(R.id.register_btn).performClick();
 		awaitShown("该手机号已注册");
 		assertFalse(again.isFinishing());
+	}
+
+	@Test
+	public void leftRegisterScreenHearsNoMoreSmsResults() {
+		Ui.server();
+		ActivityController<RegisterActivity> left = Robolectric.buildActivity(RegisterActivity.class).setup();
+		requestCode(Ui.type(left.get(), R.id.com_phone_ed, "13800000051"));
+		awaitShown("验证码已发送");
+		left.pause().stop().destroy();
+		int toasts = ShadowToast.shownToastCount();
+		RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+		requestCode(Ui.type(reg, R.id.com_phone_ed, "13800000052"));
+		Ui.await(() -> ShadowToast.shownToastCount() > toasts);
+		long asked = System.currentTimeMillis();
+		Ui.await(() -> System.currentTimeMillis() - asked > 500);
+		assertEquals(toasts + 1, ShadowToast.shownToastCount());
 	}
 
 	@Test

@@ -78,6 +78,8 @@ public class EngineeringTest {
 		Ui.click(grids[0], 1);
 		assertFalse(popups.isShown());
 		assertEquals("哈尔滨市", text(tabs, 0));
+		Ui.click(lv, 0); // a row still shown while the filtered list loads
+		assertWeb(units, "http://localhost:8080/page/build-1", "哈尔滨龙江电力工程有限公司");
 		assertEquals(Arrays.asList("哈尔滨龙江电力工程有限公司", "哈尔滨北方送变电工程公司"), rows(lv, lv.getAdapter()));
 
 		tabs.getChildAt(1).performClick();

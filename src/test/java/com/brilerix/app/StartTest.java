@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -52,5 +53,19 @@ public class StartTest {
 		assertFalse(main.isFinishing());
 		Ui.clickDialog("确定");
 		assertTrue(main.isFinishing());
+	}
+
+	@Test
+	public void recreatedMainShowsOneTabOnly() {
+		Ui.server();
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		controller.get().findViewById(R.id.m_business_tab).performClick();
+		Ui.later(Duration.ZERO);
+		controller.recreate();
+		Ui.later(Duration.ZERO);
+		MainActivity main = controller.get();
+		assertEquals(1, main.getSupportFragmentManager().getFragments().size());
+		assertTrue(Ui.shows(main, "电力智能营业厅"));
+		assertFalse(Ui.shows(main, "法律法规"));
 	}
 }

@@ -11,6 +11,9 @@ import android.widget.TextView;
 import com.brilerix.app.activity.AboutActivity;
 import com.brilerix.app.activity.MainActivity;
 import com.brilerix.app.sp.SpImp;
+import com.brilerix.stub.StubServer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -23,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** J2 update check at start, J3 about screen. */
@@ -77,6 +81,27 @@ public class UpdateTest {
 		Ui.clickDialog("稍后提示");
 		assertNull(shadowOf(main).getNextStartedActivity());
 		noPromptOnNextStart();
+		RuntimeEnvironment.getApplication().onCreate(); // the app starts again: it prompts again
+		Ui.await(() -> sp().isIs_up());
+		mainWithPrompt();
+	}
+
+	@Test
+	public void replyWithoutVersionLeavesStartAlone() throws Exception {
+		Ui.server();
+		Ui.await(() -> !sp().getUpdataUrl().isEmpty());
+		Field data = StubServer.class.getDeclaredField("data");
+		data.setAccessible(true);
+		JsonObject latest = ((JsonObject) data.get(StubServer.start())).getAsJsonObject("fir").getAsJsonObject("latest");
+		JsonElement version = latest.remove("version");
+		try {
+			RuntimeEnvironment.getApplication().onCreate();
+			long asked = System.currentTimeMillis();
+			Ui.await(() -> System.currentTimeMillis() - asked > 1000);
+			assertEquals(2, sp().getFir_version());
+		} finally {
+			latest.add("version", version);
+		}
 	}
 
 	@Test

@@ -129,5 +129,12 @@ public class WebTest {
 		assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
 		assertEquals(URL, web.getStringExtra("0"));
 		assertEquals("供电营业规则", web.getStringExtra("1"));
+
+		// the view is made again while the fragment is kept, as a pager does: still three tabs of six
+		host.getSupportFragmentManager().beginTransaction().detach(f).commitNow();
+		host.getSupportFragmentManager().beginTransaction().attach(f).commitNow();
+		tabs = (ViewGroup) ((ViewGroup) f.getView().findViewById(R.id.dropDownMenu)).getChildAt(0);
+		assertEquals(3, tabs.getChildCount());
+		assertEquals(6, all(f.getView(), GridView.class, new ArrayList<>()).get(2).getAdapter().getCount());
 	}
 }

@@ -113,6 +113,7 @@ public class AboutActivity extends BaseFragmentActivity implements
 				@Override
 				public void onClick(View v) {
 					DataCleanManager.cleanInternalCache(getApplicationContext());
+					DataCleanManager.cleanExternalCache(getApplicationContext());
 					cache_text.setText("0.0B");
 					customDialog.dismiss();
 					showToast("清除完毕");

@@ -78,7 +78,7 @@ public class ListOrWebActivity extends BaseFragmentActivity {
 							} else {
 								showToast("暂无数据");
 							}
-							System.out.println(models.toString());
+							System.out.println(models);
 						} else {
 							showToast(baseModel.msg);
 						}

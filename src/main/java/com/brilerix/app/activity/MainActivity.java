@@ -57,8 +57,9 @@ public class MainActivity extends BaseFragmentActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		// setTabSelection needs fragmentManager and the tab views set in findViewById, so it must
-		// not run before them. Tab 0 is the one shown on start.
-		super.onCreate(savedInstanceState);
+		// not run before them. Tab 0 is the one shown on start. Saved fragments are not restored,
+		// since setTabSelection makes the tabs afresh.
+		super.onCreate(null);
 
 		setTabSelection(0);
 
@@ -80,8 +81,8 @@ public class MainActivity extends BaseFragmentActivity implements
 
 						@Override
 						public void onClick(View v) {
-							// Both buttons clear is_up, so the prompt stays away on later launches
-							// until the flag is set again.
+							// Both buttons clear is_up, so the prompt stays away until the next app
+							// start finds the newer version and sets the flag again.
 							spImp.setIs_up(false);
 							customDialog.dismiss();
 							Intent intent = new Intent();

@@ -249,7 +249,7 @@ public class NewListByMenuActivity extends BaseFragmentActivity {
 		my_listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				DataModel dataModel = (DataModel)dataListAdapter.getItem(position);
+				DataModel dataModel = (DataModel)parent.getItemAtPosition(position);
 				// Rows without a URL ignore taps. Keys "0" and "1" follow the same numbered-extra
 				// convention this screen reads in onCreate.
 				if (!TextUtils.isEmpty(dataModel.getUrl())) {

@@ -239,7 +239,7 @@ public class RegisterActivity extends BaseFragmentActivity {
 							bundle.putString("data", des);
 							message.setData(bundle);
 							message.what = 3;
-							myHandler.sendEmptyMessage(3);
+							myHandler.sendMessage(message);
 							return;
 						}
 					} catch (JSONException e) {
@@ -294,6 +294,7 @@ public class RegisterActivity extends BaseFragmentActivity {
 				case 3:
 					String info = msg.getData().getString("data");
 					showToast(info);
+					removeMessages(10);
 					com_verify_tv.setEnabled(true);
 					com_verify_tv.setText("验证码");
 					time = RETRY_INTERVAL;
@@ -303,6 +304,7 @@ public class RegisterActivity extends BaseFragmentActivity {
 					break;
 				case 5:
 					showToast("获取验证码错误");
+					removeMessages(10);
 					com_verify_tv.setEnabled(true);
 					com_verify_tv.setText("验证码");
 					time = RETRY_INTERVAL;
@@ -391,6 +393,12 @@ public class RegisterActivity extends BaseFragmentActivity {
 			com_xzqh_ed.setText(xzqh_city_name + "-" + xzqh_name);
 		}
 		super.onActivityResult(requestCode, resultCode, data);
+	}
+
+	@Override
+	protected void onDestroy() {
+		SMSSDK.unregisterEventHandler(eh);
+		super.onDestroy();
 	}
 
 	@Override

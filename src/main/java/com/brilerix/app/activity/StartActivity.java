@@ -46,6 +46,13 @@ public class StartActivity extends BaseFragmentActivity {
 		return true;
 	}
 
+	@Override
+	protected void onDestroy() {
+		// 离开启动页后不再进入主页
+		handler.removeMessages(1);
+		super.onDestroy();
+	}
+
 	/**
 	 * Only message 1 is handled, and it is the one posted from setListener, so the splash leads to
 	 * MainActivity just once.

@@ -475,7 +475,7 @@ public abstract class BaseFragment extends BaseParentsFragment {
 		if (!TextUtils.isEmpty(jsonString)) {
 			System.out.println("json_ase="+(isAes ? AES.decrypt(jsonString) : jsonString));
 			if (null != type) {
-				return gson.fromJson(jsonString, type);
+				return gson.fromJson(isAes ? AES.decrypt(jsonString) : jsonString, type);
 			} else if (null != modelClass) {
 				return gson.fromJson(isAes ? AES.decrypt(jsonString) : jsonString, modelClass);
 			} else {

@@ -321,7 +321,7 @@ public abstract class BaseFragmentActivity extends BaseParentsFragmentActivity {
 		}
 		System.out.println("json_ase="+(isAes?AES.decrypt(json):json));
 		if(type!=null){
-			return gson.fromJson(json, type);
+			return gson.fromJson(isAes?AES.decrypt(json):json, type);
 		}else if(calss!=null){
 			return gson.fromJson(isAes?AES.decrypt(json):json, calss);
 		}else{

@@ -69,6 +69,12 @@ public class MyListFragment2 extends BaseFragment {
 	@Override
 	public void findFragmentViewById(View view, Bundle savedInstanceState) {
 		mDropDownMenu = (DropDownMenu) view.findViewById(R.id.dropDownMenu);
+		// A view made again for the kept fragment starts from empty lists.
+		conditionModels1.clear();
+		conditionModels2.clear();
+		conditionModels3.clear();
+		headers.clear();
+		popupViews.clear();
 		
 		// All three tabs offer the same first six entries of TypeListData.getBigVipType(), so that
 		// list needs at least six items.

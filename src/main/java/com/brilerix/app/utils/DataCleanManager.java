@@ -22,12 +22,14 @@ public class DataCleanManager {
 	 * 清除本应用内部缓存目录(/data/data/包名/cache)中的内容
 	 */
 	public static void cleanInternalCache(Context context) {
-		File[] files = context.getCacheDir().listFiles();
-		if (files != null) {
-			for (File item : files) {
-				deleteFile(item);
-			}
-		}
+		deleteContents(context.getCacheDir());
+	}
+
+	/**
+	 * 清除本应用外部缓存目录(/sdcard/Android/data/包名/cache)中的内容
+	 */
+	public static void cleanExternalCache(Context context) {
+		deleteContents(context.getExternalCacheDir());
 	}
 
 	private static long getFolderSize(File file) throws Exception {
@@ -45,13 +47,17 @@ public class DataCleanManager {
 	}
 
 	private static void deleteFile(File file) {
-		File[] files = file.listFiles();
+		deleteContents(file);
+		file.delete();
+	}
+
+	private static void deleteContents(File dir) {
+		File[] files = dir == null ? null : dir.listFiles();
 		if (files != null) {
 			for (File item : files) {
 				deleteFile(item);
 			}
 		}
-		file.delete();
 	}
 
 	private static String getFormatSize(long size) {
