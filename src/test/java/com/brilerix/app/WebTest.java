@@ -136,5 +136,6 @@ public class WebTest {
 		tabs = (ViewGroup) ((ViewGroup) f.getView().findViewById(R.id.dropDownMenu)).getChildAt(0);
 		assertEquals(3, tabs.getChildCount());
 		assertEquals(6, all(f.getView(), GridView.class, new ArrayList<>()).get(2).getAdapter().getCount());
+		assertEquals(2, all(f.getView(), ListView.class, new ArrayList<>()).get(0).getAdapter().getCount());
 	}
 }
