@@ -7,10 +7,10 @@ import android.content.Context;
  * app and reports it to a VersionCheckCallback on the main thread.
  */
 public class FIR {
-	private static c client;
+	private static FirClient client;
 
 	public static void init(Context context) {
-		client = new c(context);
+		client = new FirClient(context);
 	}
 
 	/** init must have run first. */

@@ -11,14 +11,14 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Stand-in for the update service SDK's client. checkForUpdate posts onStart, then runs d (the
- * fetch, access$3300) on its own thread; that posts f to the main thread, which hands the reply
- * to access$3400.
+ * Stand-in for the update service SDK's client. checkForUpdate posts onStart, then runs FetchTask
+ * (fetch) on its own thread; that posts DeliverTask to the main thread, which hands the reply to
+ * deliver.
  */
-final class c {
+final class FirClient {
 	private final Handler mainHandler;
 
-	c(Context context) {
+	FirClient(Context context) {
 		mainHandler = new Handler(context.getMainLooper());
 	}
 
@@ -29,11 +29,11 @@ final class c {
 				callback.onStart();
 			}
 		});
-		new Thread(new d(this, new o(apiToken), new n(callback))).start();
+		new Thread(new FetchTask(this, new VersionRequest(apiToken), new CallbackHolder(callback))).start();
 	}
 
 	/** GET the request's URL; status -1 and the message as body when it fails. */
-	static void access$3300(c client, o request, n holder) {
+	static void fetch(FirClient client, VersionRequest request, CallbackHolder holder) {
 		String body;
 		int status;
 		try {
@@ -49,11 +49,11 @@ final class c {
 			status = -1;
 			body = e.getMessage();
 		}
-		client.mainHandler.post(new f(client, body, status, holder.callback));
+		client.mainHandler.post(new DeliverTask(client, body, status, holder.callback));
 	}
 
 	/** On the main thread: 200 is a success, anything else a failure; onFinish comes last. */
-	static void access$3400(c client, String body, int status, VersionCheckCallback callback) {
+	static void deliver(FirClient client, String body, int status, VersionCheckCallback callback) {
 		if (status == 200) {
 			callback.onSuccess(body);
 		} else {

@@ -3,10 +3,10 @@ package im.fir.sdk;
 /**
  * Stand-in for the update service SDK: carries the caller's callback to the fetch thread.
  */
-final class n {
+final class CallbackHolder {
 	final VersionCheckCallback callback;
 
-	n(VersionCheckCallback callback) {
+	CallbackHolder(VersionCheckCallback callback) {
 		this.callback = callback;
 	}
 }
