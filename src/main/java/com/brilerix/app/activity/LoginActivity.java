@@ -95,7 +95,7 @@ public class LoginActivity extends BaseFragmentActivity {
 								// The user is parsed and stored only on result 1, and the screen
 								// then closes. Any other result leaves the fields as typed for
 								// another try.
-								UserModel userModel = (UserModel) fromJosnGetModel(
+								UserModel userModel = fromJosnGetModel(
 										baseModel.data, UserModel.class);
 								spImp.setUserModel(userModel);
 								finishActivity();

@@ -53,7 +53,7 @@ public class MenuNoticeActivity extends BaseFragmentActivity {
 						// Any other result shows the server's msg and leaves the list without
 						// items.
 						if(baseModel.result == 1){
-							List<NoticeModel> mList = (List<NoticeModel>) fromJosnGetModel(baseModel.data,type);
+							List<NoticeModel> mList = fromJosnGetModel(baseModel.data,type);
 							System.out.println(mList.toString());
 							noticeListAdapter = new NoticeListAdapter(getApplicationContext(), mList);
 							myListView.setAdapter(noticeListAdapter);

@@ -50,7 +50,7 @@ public class MenuPalmActivity extends BaseFragmentActivity {
 						BaseModel baseModel =  fromJosnGetData(s);
 						System.out.println(s);
 						if(baseModel.result == 1){
-							UrlModel urlModel = (UrlModel) fromJosnGetModel(baseModel.data,UrlModel.class);
+							UrlModel urlModel = fromJosnGetModel(baseModel.data,UrlModel.class);
 							url = urlModel.getUrl();
 						}else{
 							showToast(baseModel.msg);

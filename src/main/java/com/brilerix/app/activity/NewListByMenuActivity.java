@@ -67,8 +67,8 @@ public class NewListByMenuActivity extends BaseFragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		// The title and action extras are read before super.onCreate, so they are already set for
 		// anything the base class runs from there. setListener passes title to the title bar.
-		title = (String)getIntent().getStringExtra("0");
-		action = (String)getIntent().getStringExtra("1");
+		title = getIntent().getStringExtra("0");
+		action = getIntent().getStringExtra("1");
 		super.onCreate(savedInstanceState);
 		
 		initMenu();
@@ -85,7 +85,7 @@ public class NewListByMenuActivity extends BaseFragmentActivity {
 						BaseModel baseModel = fromJosnGetData(t);
 						System.out.println(t);
 						if (baseModel.result == 1) {
-							MenuModel menuModel = (MenuModel) fromJosnGetModel(baseModel.data, menuType);
+							MenuModel menuModel = fromJosnGetModel(baseModel.data, menuType);
 							initMenuView(menuModel);
 							// The data request is chained here, after the menu views exist, not
 							// started from onCreate.
@@ -128,7 +128,7 @@ public class NewListByMenuActivity extends BaseFragmentActivity {
 						BaseModel baseModel = fromJosnGetData(t);
 						System.out.println(t);
 						if (baseModel.result == 1) {
-							List<DataModel> dataModels = (List<DataModel>) fromJosnGetModel(baseModel.data, type);
+							List<DataModel> dataModels = fromJosnGetModel(baseModel.data, type);
 							System.out.println(dataModels.toString());
 							dataListAdapter = new DataListAdapter(getApplicationContext(), dataModels);
 							my_listView.setAdapter(dataListAdapter);

@@ -51,7 +51,7 @@ public class WeixinActivity extends BaseFragmentActivity {
 						BaseModel baseModel = fromJosnGetData(s);
 						System.out.println(s);
 						if (baseModel.result == 1) {
-							UrlModel urlModel = (UrlModel) fromJosnGetModel(
+							UrlModel urlModel = fromJosnGetModel(
 									baseModel.data, UrlModel.class);
 							// url stays null if the server reports a failure or parsing throws, so
 							// the button then only shows the error toast.

@@ -106,7 +106,7 @@ public class Xzqh2Activity extends BaseFragmentActivity {
                         BaseModel baseModel = fromJosnGetData(s);
                         System.out.println(s);
                         if (baseModel.result == 1) {
-                            models = (List<XzqhModel>) fromJosnGetModel(baseModel.data, type);
+                            models = fromJosnGetModel(baseModel.data, type);
                             myListView.setAdapter(new XzqhAdapter(getApplicationContext(), models));
 
                         } else {

@@ -118,7 +118,7 @@ public class XzqhActivity extends BaseFragmentActivity {
 						if (baseModel.result == 1) {
 							// models is set together with the adapter, so item clicks never see it
 							// null.
-							models = (List<XzqhModel>) fromJosnGetModel(baseModel.data, type);
+							models = fromJosnGetModel(baseModel.data, type);
 							myListView
 									.setAdapter(new XzqhAdapter(
 											getApplicationContext(), models));

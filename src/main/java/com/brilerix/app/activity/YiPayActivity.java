@@ -45,7 +45,7 @@ public class YiPayActivity extends BaseFragmentActivity {
 						BaseModel baseModel = fromJosnGetData(s);
 						System.out.println(s);
 						if (baseModel.result == 1) {
-							UrlModel urlModel = (UrlModel) fromJosnGetModel(
+							UrlModel urlModel = fromJosnGetModel(
 									baseModel.data, UrlModel.class);
 							// url is left null when the server reports failure or parsing throws,
 							// and the button then shows the error toast.

@@ -167,7 +167,7 @@ public class BannerFragment2 extends BaseFragment {
 								// is shown as a toast. Any parse error is logged and dropped, and
 								// super.onSuccess still runs.
 								if (model.result == 1) {
-									bannerList = (List<BannerModel>) fromJosnGetModel(model.data,
+									bannerList = fromJosnGetModel(model.data,
 											type);
 
 									// bannerList is already replaced at this point, even when an
