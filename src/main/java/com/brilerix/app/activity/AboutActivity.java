@@ -44,7 +44,7 @@ public class AboutActivity extends BaseFragmentActivity implements
 		PackageManager packageManager = getPackageManager();
 		PackageInfo packageInfo;
 		try {
-			packageInfo = packageManager.getPackageInfo(getPackageName(), 1);
+			packageInfo = packageManager.getPackageInfo(getPackageName(), PackageManager.GET_ACTIVITIES);
 			app_version.setText(getResources().getString(R.string.app_name)
 					+ " version " + packageInfo.versionName);
 		} catch (PackageManager.NameNotFoundException e) {

@@ -88,7 +88,7 @@ public class MainActivity extends BaseFragmentActivity implements
 							Intent intent = new Intent();
 							// The stored URL is opened with a view intent and handled by whatever
 							// app the system picks for it.
-							intent.setAction("android.intent.action.VIEW");
+							intent.setAction(Intent.ACTION_VIEW);
 							Uri content_url = Uri
 									.parse(spImp.getUpdataUrl());
 							intent.setData(content_url);

@@ -104,7 +104,7 @@ public class MenuPalmActivity extends BaseFragmentActivity {
 				// reply whose url is empty.
 				if(!TextUtils.isEmpty(url)){
 					Intent intent = new Intent();
-					intent.setAction("android.intent.action.VIEW");
+					intent.setAction(Intent.ACTION_VIEW);
 					// The parsed link goes out as an ACTION_VIEW intent, so whichever app handles
 					// its scheme opens it.
 					Uri content_url = Uri.parse(url);

@@ -118,9 +118,8 @@ public class WeixinActivity extends BaseFragmentActivity {
 				// through to the error toast.
 				if (!TextUtils.isEmpty(url)) {
 					Intent intent = new Intent();
-					// This is the same value as Intent.ACTION_VIEW, so the system picks which app
-					// opens the link.
-					intent.setAction("android.intent.action.VIEW");
+					// The system picks which app opens the link.
+					intent.setAction(Intent.ACTION_VIEW);
 					Uri content_url = Uri.parse(url);
 					intent.setData(content_url);
 					startActivity(intent);

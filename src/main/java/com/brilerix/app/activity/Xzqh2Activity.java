@@ -1,5 +1,6 @@
 package com.brilerix.app.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -86,9 +87,9 @@ public class Xzqh2Activity extends BaseFragmentActivity {
                 intent.putExtra("0", models.get(position).getId());
                 intent.putExtra("1", models.get(position).getName());
                 intent.putExtra("2", xzqh_city_name);
-                // -1 is Activity.RESULT_OK. The result holds "0" the chosen id, "1" the chosen
-                // name and "2" the name passed in.
-                setResult(-1, intent);
+                // The result holds "0" the chosen id, "1" the chosen name and "2" the name passed
+                // in.
+                setResult(Activity.RESULT_OK, intent);
                 finishActivity();
             }
         });

@@ -1,5 +1,6 @@
 package com.brilerix.app.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -90,16 +91,16 @@ public class XzqhActivity extends BaseFragmentActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Only a confirmed pick (RESULT_OK, -1) from request 1000 is forwarded. Backing out of the
+		// Only a confirmed pick (RESULT_OK) from request 1000 is forwarded. Backing out of the
 		// second list leaves this one open.
-		if (requestCode == 1000 && resultCode == -1) {
+		if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {
 			Intent intent = new Intent();
 			// The child's extras pass through unchanged, so the caller gets the second-level id
 			// and name plus the first-level name.
 			intent.putExtra("0", data.getStringExtra("0"));
 			intent.putExtra("1", data.getStringExtra("1"));
 			intent.putExtra("2", data.getStringExtra("2"));
-			setResult(-1, intent);
+			setResult(Activity.RESULT_OK, intent);
 			finishActivity();
 		}
 		super.onActivityResult(requestCode, resultCode, data);

@@ -139,7 +139,7 @@ public class EngineeingFragment extends BaseFragment {
 								// The link string is parsed as a URI and handed to whichever app
 								// views it.
 								Intent intent = new Intent(
-										"android.intent.action.VIEW", Uri
+										Intent.ACTION_VIEW, Uri
 												.parse(getActivity()
 														.getResources()
 														.getString(
