@@ -49,9 +49,9 @@ public class SpImp {
         // Clearing stores "" instead of removing the key; getUserModel and is_login treat that as
         // logged out.
         if (userModel == null) {
-            editor.putString(SpPublic.USER, "").toString();
+            editor.putString(SpPublic.USER, "");
         } else {
-            editor.putString(SpPublic.USER, gson.toJson(userModel)).toString();
+            editor.putString(SpPublic.USER, gson.toJson(userModel));
         }
         editor.commit();
     }
@@ -61,7 +61,7 @@ public class SpImp {
     }
 
     public void setTime(String time) {
-        editor.putString(SpPublic.TIME, time).toString();
+        editor.putString(SpPublic.TIME, time);
         editor.commit();
     }
 
