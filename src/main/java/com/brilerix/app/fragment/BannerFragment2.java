@@ -37,7 +37,7 @@ public class BannerFragment2 extends BaseFragment {
 	private Type type = new TypeToken<List<BannerModel>>() {
 	}.getType();
 
-	private DisplayMetrics localDisplayMetrics;
+	private DisplayMetrics displayMetrics;
 	private float screenWidth, bannerHeight;
 	private AutoPlayHandler autoPlayHandler;
 	/**
@@ -55,8 +55,8 @@ public class BannerFragment2 extends BaseFragment {
 	private TextView weixn_tv;
 	@Override
 	public void onFragmentCreate() {
-		localDisplayMetrics = getResources().getDisplayMetrics();
-		screenWidth = localDisplayMetrics.widthPixels;
+		displayMetrics = getResources().getDisplayMetrics();
+		screenWidth = displayMetrics.widthPixels;
 		bannerHeight = screenWidth * aspectRatio;
 		param = new RelativeLayout.LayoutParams((int) screenWidth, (int) bannerHeight);
 		autoPlayHandler = new AutoPlayHandler();
