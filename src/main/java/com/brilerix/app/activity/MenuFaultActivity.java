@@ -16,11 +16,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /* 故障报修 */
+/**
+ * Form for a phone and a description, posted with action "0101". Both fields are required.
+ */
 public class MenuFaultActivity extends BaseFragmentActivity {
 
-	/**
-	 * Form for a phone and a description, posted with action "0101". Both fields are required.
-	 */
 	private TextView wp_info;
 
 	private EditText mf_phone_ed, mf_describe_ed;
