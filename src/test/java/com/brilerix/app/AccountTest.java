@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.List;
 
-/** J5 login, J6 register, J7 region picker, J8 user info. Each test uses its own phone numbers. */
+/** Login, register, region picker, user info. Each test uses its own phone numbers. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J19–J21: business consult search, laws, price standard. */
+/** Business consult search, laws, price standard. */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessTest {
 

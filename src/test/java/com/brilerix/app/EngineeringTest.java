@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-/** J22–J24: engineering unit lists with filters, other lists, info line. */
+/** Engineering unit lists with filters, other lists, info line. */
 @RunWith(RobolectricTestRunner.class)
 public class EngineeringTest {
 	private final MainActivity[] main = new MainActivity[1];

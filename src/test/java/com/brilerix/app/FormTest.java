@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9–J16: the home grid's forms, their check order, and the server's acceptance. */
+/** The home grid's forms, their check order, and the server's acceptance. */
 @RunWith(RobolectricTestRunner.class)
 public class FormTest {
 	private static final String PHONE = "请输入手机号";

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
-/** J4: home screen. */
+/** Home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

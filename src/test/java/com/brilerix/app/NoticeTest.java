@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** J17 outage notices, J18 client download link. */
+/** Outage notices, client download link. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** J25–J27: the 营业网点 tab's outlet lists, YiPay and WeChat pay links. */
+/** The 营业网点 tab's outlet lists, YiPay and WeChat pay links. */
 @RunWith(RobolectricTestRunner.class)
 public class OutletTest {
 

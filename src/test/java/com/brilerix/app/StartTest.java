@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** J1: splash, main screen, tab switching, exit prompt. */
+/** Splash, main screen, tab switching, exit prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

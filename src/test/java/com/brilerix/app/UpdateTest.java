@@ -29,7 +29,7 @@ import java.io.RandomAccessFile;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-/** J2 update check at start, J3 about screen. */
+/** Update check at start, about screen. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J28–J30: web page screen, list-monitor screen, drop-down filter list. */
+/** Web page screen, list-monitor screen, drop-down filter list. */
 @RunWith(RobolectricTestRunner.class)
 public class WebTest {
 	private static final String URL = "http://localhost:8080/page/law-3";
