@@ -74,11 +74,7 @@ public class MyApp extends Application {
 									"http://updates.example:82/app_%1$s.apk",
 									firVersionName));
 							spim.setFirVersionName(firVersionName);
-							if (!spim.isIs_up()) {
-								spim.setIs_up(true);
-							} else {
-								spim.setIs_up(true);
-							}
+							spim.setIs_up(true);
 						} else if (firVersionCode == currentVersionCode) {
 							if (spim.getFir_version() == 0) {
 								spim.setFir_version(firVersionCode);
