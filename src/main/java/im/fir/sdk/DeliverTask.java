@@ -10,10 +10,10 @@ final class DeliverTask implements Runnable {
     final int status;
     final VersionCheckCallback callback;
 
-    DeliverTask(FirClient outer, String text, int number, VersionCheckCallback callback) {
-        client = outer;
-        body = text;
-        status = number;
+    DeliverTask(FirClient client, String body, int status, VersionCheckCallback callback) {
+        this.client = client;
+        this.body = body;
+        this.status = status;
         this.callback = callback;
     }
 

@@ -8,10 +8,10 @@ final class FetchTask implements Runnable {
     final VersionRequest request;
     final CallbackHolder holder;
 
-    FetchTask(FirClient outer, VersionRequest first, CallbackHolder second) {
-        client = outer;
-        request = first;
-        holder = second;
+    FetchTask(FirClient client, VersionRequest request, CallbackHolder holder) {
+        this.client = client;
+        this.request = request;
+        this.holder = holder;
     }
 
     @Override
